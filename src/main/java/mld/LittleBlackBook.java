@@ -20,7 +20,11 @@ public class LittleBlackBook extends AdvancedRobot
 	private static final double BULLET_SPEED = 12.500300000000001;
 	private static final double GF_BULLET_FACTOR = 0.814333;
 	// Enemy names followed by their guess factor bins, stored as characters
-	private static String guessBucket = "";
+	// (first the entry for enemies not in the book, at index -1 + MAX_NAME_LEN)
+	private static String guessBucket =
+		"                                   " + (char) RND1 + "\26\26\26\26\26\26\26\26\26\26\26\26\26\26\26\26\26\26\26\26\26\26\26" +
+		"sample.Walls                        " + (char) STRA + "\35\41\42\44\45\46\46\47\47\47\50\50\50\50\50\50\50\50\50\50\50\50\50" +
+		"sample.SpinBot                      " + (char) STRA + "\17\23\22\20\12\12\12\13\2\3\ufffe\ufffe\ufffd\ufffd\3\ufffd\ufffe\ufffe\ufffe\ufffe\ufffe\ufffe\ufffe";
 	private static final int MAX_NAME_LEN = 36;
 	private static final int GF_BIN_SIZE = 40;
 	// Guess factor bin to gun angle conversion factor
