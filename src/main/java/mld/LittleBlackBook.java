@@ -28,7 +28,7 @@ public class LittleBlackBook extends AdvancedRobot
 	private static final int MAX_NAME_LEN = 36;
 	private static final int GF_BIN_SIZE = 40;
 	// Guess factor bin to gun angle conversion factor
-	private static final double K = 0.016286659999999998;
+	private static final double GF_BIN_TO_ANGLE = 0.016286659999999998;
 	private static final double DISTANCE_DIVISOR = PREFERRED_RANGE;
 
 	// Fields
@@ -90,7 +90,7 @@ public class LittleBlackBook extends AdvancedRobot
 			Utils.normalRelativeAngle(bearing - getGunHeadingRadians() +
 						// Stored bin value, read as a signed short
 						(short) guessBucket.charAt(index + (int)(distance/GF_BIN_SIZE)) *
-						K *
+						GF_BIN_TO_ANGLE *
 						// Absolute orbital direction, which is -1*absolute perpendicular direction
 						// Multiplying by a Math.signum is equivalent to conditional negation.
 						Math.signum(avgVelocity) * Math.sin(e.getHeadingRadians() - bearing))
